@@ -1,0 +1,24 @@
+// Stand-in for the game's client interaction manager.
+package net.minecraft;
+
+public final class class_636 {
+    /** Throws a splash potion held in the main hand; anything else is not accepted. */
+    public class_1269 interactItem(class_1657 player, class_1268 hand) {
+        class_1661 inventory = player.method_31548();
+        class_1799 held = inventory.method_5438(inventory.field_7545);
+        class_1269 result = new class_1269(hand == class_1268.field_5808 && !held.method_7960() && held.method_7909() instanceof class_1828);
+        if (result.method_23665()) {
+            held.decrement();
+        }
+        return result;
+    }
+
+    /** Swaps screen slot slotId (9..35 main, 36..44 hotbar) with hotbar slot button. */
+    public void method_2906(int syncId, int slotId, int button, class_1713 action, class_1657 player) {
+        class_1661 inventory = player.method_31548();
+        int index = slotId >= 36 ? slotId - 36 : slotId;
+        class_1799 moved = inventory.method_5438(index);
+        inventory.setStack(index, inventory.method_5438(button));
+        inventory.setStack(button, moved);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's client player.
+package net.minecraft;
+
+public final class class_746 extends class_1657 {
+}
