@@ -1,15 +1,19 @@
-// Stand-in for the game's client interaction manager.
+// Stand-in for the game's client interaction manager; interactItem calls the loaded mixins' handlers.
 package net.minecraft;
+
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import standin.Loader;
 
 public final class class_636 {
     /** Throws a splash potion held in the main hand; anything else is not accepted. */
     public class_1269 interactItem(class_1657 player, class_1268 hand) {
-        class_1661 inventory = player.method_31548();
-        class_1799 held = inventory.method_5438(inventory.field_7545);
+        Loader.inject(this, "interactItem", "HEAD", player, hand, new CallbackInfoReturnable<class_1269>("interactItem", false));
+        class_1799 held = player.method_31548().method_5438(player.method_31548().field_7545);
         class_1269 result = new class_1269(hand == class_1268.field_5808 && !held.method_7960() && held.method_7909() instanceof class_1828);
         if (result.method_23665()) {
             held.decrement();
         }
+        Loader.inject(this, "interactItem", "RETURN", player, hand, new CallbackInfoReturnable<>("interactItem", false, result));
         return result;
     }
 
