@@ -1,17 +1,14 @@
-// Stand-in for Fabric Loader: reads each fabric.mod.json on the class path, registers its client
-// mixins, loads its English lang file and starts its client entrypoints; woven code calls inject.
+// Stand-in for Fabric Loader: loads the mod as its fabric.mod.json says; woven code calls inject.
 package standin;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,19 +35,17 @@ public final class Loader {
             return;
         }
         loaded = true;
-        for (URL modFile : Collections.list(CLASSES.getResources("fabric.mod.json"))) {
-            JsonObject mod = read(modFile.openStream());
-            for (JsonElement configName : mod.getAsJsonArray("mixins")) {
-                JsonObject config = read(CLASSES.getResourceAsStream(configName.getAsString()));
-                for (JsonElement mixin : config.getAsJsonArray("client")) {
-                    register(Class.forName(config.get("package").getAsString() + "." + mixin.getAsString()));
-                }
+        JsonObject mod = read(CLASSES.getResourceAsStream("fabric.mod.json"), JsonObject.class);
+        for (JsonElement configName : mod.getAsJsonArray("mixins")) {
+            JsonObject config = read(CLASSES.getResourceAsStream(configName.getAsString()), JsonObject.class);
+            for (JsonElement mixin : config.getAsJsonArray("client")) {
+                register(Class.forName(config.get("package").getAsString() + "." + mixin.getAsString()));
             }
-            String lang = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
-            read(CLASSES.getResourceAsStream(lang)).entrySet().forEach(e -> class_2561.TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
-            for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-                ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
-            }
+        }
+        String lang = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
+        class_2561.TRANSLATIONS.putAll(read(CLASSES.getResourceAsStream(lang), Map.class));
+        for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
+            ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
         }
     }
 
@@ -92,9 +87,9 @@ public final class Loader {
         }
     }
 
-    private static JsonObject read(InputStream in) throws Exception {
+    private static <T> T read(InputStream in, Class<T> type) throws Exception {
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+            return new Gson().fromJson(reader, type);
         }
     }
 }

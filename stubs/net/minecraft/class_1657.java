@@ -1,4 +1,4 @@
-// Stand-in for the game's player: an inventory, a screen handler and the last action-bar message.
+// Stand-in for the game's player; it keeps the last action-bar message.
 package net.minecraft;
 
 public class class_1657 {
@@ -7,10 +7,5 @@ public class class_1657 {
     private final class_1661 inventory = new class_1661();
 
     public class_1661 method_31548() { return inventory; }
-
-    public void method_7353(class_2561 message, boolean actionBar) {
-        if (actionBar) {
-            actionBarMessage = message;
-        }
-    }
+    public void method_7353(class_2561 message, boolean actionBar) { if (actionBar) { actionBarMessage = message; } }
 }

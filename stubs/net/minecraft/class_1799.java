@@ -11,16 +11,8 @@ public final class class_1799 {
     private final Map<class_9331<?>, Object> components = new HashMap<>();
     private int count;
 
-    public class_1799(class_1792 item, int count) {
-        this.item = item;
-        this.count = count;
-    }
-
-    public <T> class_1799 set(class_9331<T> type, T value) {
-        components.put(type, value);
-        return this;
-    }
-
+    public class_1799(class_1792 item, int count) { this.item = item; this.count = count; }
+    public <T> class_1799 set(class_9331<T> type, T value) { components.put(type, value); return this; }
     public void decrement() { count--; }
 
     public class_1799 method_7972() {

@@ -8,14 +8,6 @@ public record class_2487(Map<String, class_2520> entries) implements class_2520 
     public class_2487() { this(new HashMap<>()); }
     public class_2520 method_10580(String key) { return entries.get(key); }
 
-    public class_2487 put(String key, class_2520 value) {
-        entries.put(key, value);
-        return this;
-    }
-
-    public class_2487 copy() {
-        class_2487 copy = new class_2487();
-        entries.forEach((key, value) -> copy.put(key, value instanceof class_2487 compound ? compound.copy() : value));
-        return copy;
-    }
+    public class_2487 put(String key, class_2520 value) { entries.put(key, value); return this; }
+    public class_2487 copy() { return new class_2487(new HashMap<>(entries)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's text: a literal, or a key looked up in the loaded translations.
+// Stand-in for the game's text: a literal, or a key to translate.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -10,18 +10,10 @@ public final class class_2561 {
     private final String key;
     private class_124 formatting;
 
-    private class_2561(String literal, String key) {
-        this.literal = literal;
-        this.key = key;
-    }
-
+    private class_2561(String literal, String key) { this.literal = literal; this.key = key; }
     public static class_2561 method_43470(String literal) { return new class_2561(literal, null); }
     public static class_2561 method_43471(String key) { return new class_2561(null, key); }
     public class_124 formatting() { return formatting; }
     public String getString() { return key == null ? literal : TRANSLATIONS.getOrDefault(key, key); }
-
-    public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
-        return this;
-    }
+    public class_2561 method_27692(class_124 formatting) { this.formatting = formatting; return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's client: player, interaction manager, screen, text renderer and window.
+// Stand-in for the game's client.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;

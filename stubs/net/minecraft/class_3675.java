@@ -1,4 +1,4 @@
-// Stand-in for the game's input utilities: the key type.
+// Stand-in for the game's input utilities.
 package net.minecraft;
 
 public final class class_3675 {

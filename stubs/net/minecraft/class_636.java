@@ -1,4 +1,4 @@
-// Stand-in for the game's client interaction manager; interactItem calls the loaded mixins' handlers.
+// Stand-in for the game's client interaction manager, with mixins woven into interactItem.
 package net.minecraft;
 
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -19,6 +19,9 @@ public final class class_636 {
 
     /** Swaps screen slot slotId (9..35 main, 36..44 hotbar) with hotbar slot button. */
     public void method_2906(int syncId, int slotId, int button, class_1713 action, class_1657 player) {
+        if (slotId < 9) {
+            return; // crafting and armour slots
+        }
         class_1661 inventory = player.method_31548();
         int index = slotId >= 36 ? slotId - 36 : slotId;
         class_1799 moved = inventory.method_5438(index);

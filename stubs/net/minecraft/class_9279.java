@@ -1,4 +1,4 @@
-// Stand-in for the game's custom-data component: an NBT compound, equal by content.
+// Stand-in for the game's custom-data component.
 package net.minecraft;
 
 public record class_9279(class_2487 nbt) {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's event: listeners, and an invoker that calls them all in order.
+// Stand-in for Fabric API's event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's key binding registry: it keeps each binding so a key code can press it.
+// Stand-in for Fabric API's key binding registry; the host presses keys through it.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import java.util.ArrayList;
@@ -8,12 +8,6 @@ import net.minecraft.class_304;
 public final class KeyBindingHelper {
     private static final List<class_304> BINDINGS = new ArrayList<>();
 
-    public static class_304 registerKeyBinding(class_304 binding) {
-        BINDINGS.add(binding);
-        return binding;
-    }
-
-    public static void pressKey(int keyCode) {
-        BINDINGS.stream().filter(binding -> binding.keyCode() == keyCode).forEach(class_304::press);
-    }
+    public static class_304 registerKeyBinding(class_304 binding) { BINDINGS.add(binding); return binding; }
+    public static void pressKey(int keyCode) { BINDINGS.stream().filter(binding -> binding.keyCode() == keyCode).forEach(class_304::press); }
 }
