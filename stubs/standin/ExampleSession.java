@@ -19,7 +19,7 @@ import net.minecraft.class_9334;
 import org.lwjgl.glfw.GLFW;
 
 public final class ExampleSession {
-    public static final class_1828 SPLASH_POTION = new class_1828("Splash Potion");
+    private static final class_1828 SPLASH_POTION = new class_1828("Splash Potion");
 
     public static void main(String[] args) throws Exception {
         Loader.load();

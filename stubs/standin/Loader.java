@@ -29,7 +29,7 @@ public final class Loader {
     private static final Map<Object, List<Object>> WOVEN = new WeakHashMap<>();
     private static boolean loaded;
 
-    /** Loads the mods once per run, so that every client of the run shares them. */
+    /** Loads the mod once per run, so that every client of the run shares it. */
     public static synchronized void load() throws Exception {
         if (loaded) {
             return;
