@@ -69,9 +69,9 @@ public final class PotionMatcher {
     }
 
     /**
-     * Identity keys are tried in a fixed order: ftid, then don-item, then custom name, then
-     * method_31577. A key decides the result only when both stacks have it; if just one has it,
-     * the next key is tried.
+     * Identity keys are tried in a fixed order: ftid, then don-item, then custom name, then item
+     * and components. A key decides the result only when both stacks have it; if just one has
+     * it, the next key is tried.
      */
     public static boolean matches(class_1799 candidate, class_1799 template) {
         if (candidate.method_7960() || template.method_7960()) {
@@ -82,7 +82,7 @@ public final class PotionMatcher {
             return false;
         }
 
-        // method_7984 must hold before any identity key is compared.
+        // Both must be the same item before any identity key is compared.
         if (!class_1799.method_7984(candidate, template)) {
             return false;
         }
@@ -109,7 +109,7 @@ public final class PotionMatcher {
     }
 
     /**
-     * Uses the same priority as matches, falling back to the text of method_7964.
+     * Uses the same priority as matches, falling back to the stack's name.
      */
     public static String getDisplayId(class_1799 stack) {
         String fakeId = getPublicBukkitString(stack, "minecraft:ftid");

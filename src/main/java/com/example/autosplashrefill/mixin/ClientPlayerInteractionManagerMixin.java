@@ -57,8 +57,7 @@ public class ClientPlayerInteractionManagerMixin {
         class_1268 hand,
         CallbackInfoReturnable<class_1269> cir
     ) {
-        // Queues only for hand field_5808, with a capture present, and when the returned result's
-        // method_23665 holds.
+        // Queues only for the main hand, with a capture present, and when the result was accepted.
         if (hand == class_1268.field_5808
             && autosplashrefill$capturedSlot != -1
             && !autosplashrefill$capturedStack.method_7960()
