@@ -13,7 +13,6 @@ import net.minecraft.class_2519;
 import net.minecraft.class_2520;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 import org.lwjgl.glfw.GLFW;
@@ -61,10 +60,9 @@ public final class ExampleSession {
 
     /** What the HUD draws: text, colour and position, or none. */
     public static String hud(class_310 client) {
-        for (class_332.Drawn drawn : client.renderHud().drawn) {
-            return drawn.text().getString() + " " + drawn.text().formatting().colorName + " at " + drawn.x() + "," + drawn.y();
-        }
-        return "none";
+        return client.renderHud().drawn.stream().findFirst()
+            .map(drawn -> drawn.text().getString() + " " + drawn.text().formatting().colorName + " at " + drawn.x() + "," + drawn.y())
+            .orElse("none");
     }
 
     private static void show(String step, class_310 client) {

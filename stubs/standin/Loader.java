@@ -4,7 +4,6 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -35,15 +34,15 @@ public final class Loader {
             return;
         }
         loaded = true;
-        JsonObject mod = read(CLASSES.getResourceAsStream("fabric.mod.json"), JsonObject.class);
+        JsonObject mod = read("fabric.mod.json", JsonObject.class);
         for (JsonElement configName : mod.getAsJsonArray("mixins")) {
-            JsonObject config = read(CLASSES.getResourceAsStream(configName.getAsString()), JsonObject.class);
+            JsonObject config = read(configName.getAsString(), JsonObject.class);
             for (JsonElement mixin : config.getAsJsonArray("client")) {
                 register(Class.forName(config.get("package").getAsString() + "." + mixin.getAsString()));
             }
         }
         String lang = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
-        class_2561.TRANSLATIONS.putAll(read(CLASSES.getResourceAsStream(lang), Map.class));
+        class_2561.TRANSLATIONS.putAll(read(lang, Map.class));
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
         }
@@ -87,8 +86,8 @@ public final class Loader {
         }
     }
 
-    private static <T> T read(InputStream in, Class<T> type) throws Exception {
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+    private static <T> T read(String resource, Class<T> type) throws Exception {
+        try (InputStreamReader reader = new InputStreamReader(CLASSES.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, type);
         }
     }
